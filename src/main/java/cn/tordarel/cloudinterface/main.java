@@ -22,10 +22,10 @@ public class main {
       */
 
     // 此凭据非常重要，请勿泄露、尽量不要硬编码在代码中
-    public static final String appKey = "xxxxxxxxxxxxxxxxxxx";
-    public static final String appSecret = "xxxxxxxxxxxxxxxxxxx";
+    public static final String appKey = System.getProperty("appKey", "xxxxxxxxxxxxxxxxxxx");
+    public static final String appSecret = System.getProperty("appSecret", "xxxxxxxxxxxxxxxxxxx");
     // 基础域名请根据服务暴露域名来设定
-    private static final String baseUrl = "xxxxxxxxxxxxxxxxxxx";
+    private static final String baseUrl = System.getProperty("baseUrl", "xxxxxxxxxxxxxxxxxxx");
     public static void main(String[] args) {
         // 实例化
         CloudClient cloudClient = new CloudClient(appKey, appSecret, baseUrl);
