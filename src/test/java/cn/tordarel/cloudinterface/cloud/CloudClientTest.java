@@ -9,6 +9,7 @@ import cn.tordarel.cloudinterface.dto.InsertCloudAppData;
 import cn.tordarel.cloudinterface.dto.InsertCloudDto;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
@@ -170,7 +172,7 @@ class CloudClientTest {
         HttpUrl url = request.getRequestUrl();
         assertEquals(path, url.encodedPath());
         if (method.equals("POST")) {
-            assertEquals(null, url.query());
+            assertNull(url.query());
             url = HttpUrl.parse("http://localhost/?" + request.getBody().readUtf8());
         }
         Map<String, String> fields = new HashMap<>();
@@ -181,7 +183,7 @@ class CloudClientTest {
         assertEquals(DigestUtils.md5Hex(APP_KEY + inner + fields.get("request_time")), fields.get("sign"));
         assertEquals(APP_KEY, fields.get("app_key"));
         Map<String, String> rest = new HashMap<>(fields);
-        rest.keySet().removeAll(java.util.Arrays.asList("app_key", "rand_str", "request_time", "sign"));
+        rest.keySet().removeAll(Arrays.asList("app_key", "rand_str", "request_time", "sign"));
         assertEquals(expected, rest);
         return fields;
     }
