@@ -147,8 +147,8 @@ public class CloudClient {
     }
 
     /**
-     * Adds each top-level DTO field as one form field. Nested arrays or objects are sent as the
-     * Java toString of the List or Map, not as JSON.
+     * Adds each top-level DTO field as one form field; a null field is left out. Nested arrays or
+     * objects are sent as the Java toString of the List or Map, not as JSON.
      */
     private void setParams(Object data, FormBody.Builder requestBodyBuilder) {
         Map<String, Object> jsonMap = this.toJsonMap(data);
@@ -157,7 +157,9 @@ public class CloudClient {
             return;
         }
         for (String key : jsonMap.keySet()) {
-            requestBodyBuilder.add(key, jsonMap.get(key).toString());
+            if (jsonMap.get(key) != null) {
+                requestBodyBuilder.add(key, jsonMap.get(key).toString());
+            }
         }
     }
 

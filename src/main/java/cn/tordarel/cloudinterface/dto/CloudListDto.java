@@ -3,7 +3,8 @@ package cn.tordarel.cloudinterface.dto;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * Filter for the list call. DoGet sends all seven fields as query parameters.
+ * Filter for the list call. DoGet sends all seven fields as query parameters, leaving out any
+ * that is null.
  */
 public class CloudListDto {
     @JsonProperty("page")

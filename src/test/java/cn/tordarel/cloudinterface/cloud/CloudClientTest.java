@@ -71,6 +71,11 @@ class CloudClientTest {
         expected.put("app_cate_no", "");
         expected.put("computer_no", "");
         assertSent("GET", "/open/v1/app_cloud/list", expected);
+        // A filter left null is not sent.
+        server.enqueue(new MockResponse().setBody(REPLY));
+        cloudClient.DoGet("/open/v1/app_cloud/list", new CloudListDto(1, 10, "", null, "", "", ""));
+        expected.remove("app_code");
+        assertSent("GET", "/open/v1/app_cloud/list", expected);
     }
 
     @Test
