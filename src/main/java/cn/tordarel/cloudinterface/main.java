@@ -40,9 +40,9 @@ public class main {
         cloudListDto.setPage(1);
         cloudListDto.setLimit(10);
         // DoGet puts the auth fields and the DTO fields in the query string, not in a body.
-        String ListResult = cloudClient.DoGet("/open/v1/app_cloud/list", cloudListDto);
+        String listResult = cloudClient.DoGet("/open/v1/app_cloud/list", cloudListDto);
         // 输出查询结果
-        System.out.println(ListResult);
+        System.out.println(listResult);
 
         /*
             新增应用
@@ -51,10 +51,10 @@ public class main {
         // The first argument holds two comma-separated addresses in one string.
         insertCloudAppData[0] = new InsertCloudAppData("10.0.0.21,39.28.124.3","","","",1,1);
         insertCloudAppData[1] = new InsertCloudAppData("10.0.0.183,39.93.34.99","","","",1,1);
-        InsertCloudDto InsertCloudDto1 = new InsertCloudDto("exampleName", "xxxxxxxxxxxxxxxxxxx","F:\\web\\dolit211101-alpha\\files\\v3\\aa\\pp.exe","","","",2,2,insertCloudAppData);
-        String InsertResult = cloudClient.DoPost("/open/v1/app_cloud/add_common", InsertCloudDto1);
+        InsertCloudDto insertCloudDto = new InsertCloudDto("exampleName", "xxxxxxxxxxxxxxxxxxx","F:\\web\\dolit211101-alpha\\files\\v3\\aa\\pp.exe","","","",2,2,insertCloudAppData);
+        String insertResult = cloudClient.DoPost("/open/v1/app_cloud/add_common", insertCloudDto);
         // 输出结果
-        System.out.println(InsertResult);
+        System.out.println(insertResult);
 
 
         /*
@@ -87,14 +87,14 @@ public class main {
         /*
             应用申请单
          */
-        HashMap<String, Object> tmp = new HashMap<>();
-        tmp.put("app_code", "xxxxxxxxxxxx");
-        tmp.put("app_args", "");
-        tmp.put("minute", "");
-        tmp.put("type", "");
-        String s = cloudClient.DoPost("/open/v1/apply/idle_unstart_streamer", tmp);
+        HashMap<String, Object> applyParams = new HashMap<>();
+        applyParams.put("app_code", "xxxxxxxxxxxx");
+        applyParams.put("app_args", "");
+        applyParams.put("minute", "");
+        applyParams.put("type", "");
+        String applyResult = cloudClient.DoPost("/open/v1/apply/idle_unstart_streamer", applyParams);
         // 输出结果
-        System.out.println(s);
+        System.out.println(applyResult);
 
     }
 
