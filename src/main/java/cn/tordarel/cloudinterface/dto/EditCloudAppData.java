@@ -19,11 +19,8 @@ public class EditCloudAppData {
     private String args;
     @JsonProperty("pre_start_streamer_count")
     private int preStartStreamerCount;
-    /**
-     * The field name is capitalized, but the annotation fixes the wire name as streamer_count.
-     */
     @JsonProperty("streamer_count")
-    private int StreamerCount;
+    private int streamerCount;
 
     /**
      * Strings stay null and counts stay 0 here, unlike CloudListDto, which defaults to empty
@@ -44,7 +41,7 @@ public class EditCloudAppData {
         this.viewProcess = viewProcess;
         this.args = args;
         this.preStartStreamerCount = preStartStreamerCount;
-        this.StreamerCount = streamerCount;
+        this.streamerCount = streamerCount;
     }
 
     public String getAppNo() {
@@ -72,7 +69,7 @@ public class EditCloudAppData {
     }
 
     public int getStreamerCount() {
-        return this.StreamerCount;
+        return this.streamerCount;
     }
 
     /**
@@ -110,8 +107,8 @@ public class EditCloudAppData {
     }
 
     @JsonProperty("streamer_count")
-    public void setStreamerCount(int StreamerCount) {
-        this.StreamerCount = StreamerCount;
+    public void setStreamerCount(int streamerCount) {
+        this.streamerCount = streamerCount;
     }
 
     /**
@@ -175,6 +172,6 @@ public class EditCloudAppData {
     @Override
     public String toString() {
         // Prints null strings as "null". Values are not quoted.
-        return "EditCloudAppData(appNo=" + this.getAppNo() + ", computerNo=" + this.getComputerNo() + ", path=" + this.getPath() + ", viewProcess=" + this.getViewProcess() + ", args=" + this.getArgs() + ", preStartStreamerCount=" + this.getPreStartStreamerCount() + ", StreamerCount=" + this.getStreamerCount() + ")";
+        return "EditCloudAppData(appNo=" + this.getAppNo() + ", computerNo=" + this.getComputerNo() + ", path=" + this.getPath() + ", viewProcess=" + this.getViewProcess() + ", args=" + this.getArgs() + ", preStartStreamerCount=" + this.getPreStartStreamerCount() + ", streamerCount=" + this.getStreamerCount() + ")";
     }
 }
