@@ -45,7 +45,7 @@ public class AbleCloudDto {
         if (o == this) return true;
         if (!(o instanceof AbleCloudDto)) return false;
         final AbleCloudDto other = (AbleCloudDto) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getStatus() != other.getStatus()) return false;
         final Object this$appCateNos = this.getAppCateNos();
         final Object other$appCateNos = other.getAppCateNos();

@@ -124,7 +124,7 @@ public class CloudListDto {
         if (o == this) return true;
         if (!(o instanceof CloudListDto)) return false;
         final CloudListDto other = (CloudListDto) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getPage() != other.getPage()) return false;
         if (this.getLimit() != other.getLimit()) return false;
         final Object this$CateName = this.getCateName();

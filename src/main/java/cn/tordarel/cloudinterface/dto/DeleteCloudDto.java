@@ -31,7 +31,7 @@ public class DeleteCloudDto {
         if (o == this) return true;
         if (!(o instanceof DeleteCloudDto)) return false;
         final DeleteCloudDto other = (DeleteCloudDto) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$appCateNos = this.getAppCateNos();
         final Object other$appCateNos = other.getAppCateNos();
         if (this$appCateNos == null ? other$appCateNos != null : !this$appCateNos.equals(other$appCateNos))

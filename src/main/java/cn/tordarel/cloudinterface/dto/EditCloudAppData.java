@@ -119,7 +119,7 @@ public class EditCloudAppData {
         if (o == this) return true;
         if (!(o instanceof EditCloudAppData)) return false;
         final EditCloudAppData other = (EditCloudAppData) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getPreStartStreamerCount() != other.getPreStartStreamerCount()) return false;
         if (this.getStreamerCount() != other.getStreamerCount()) return false;
         final Object this$appNo = this.getAppNo();
