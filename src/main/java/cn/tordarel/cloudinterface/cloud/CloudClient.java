@@ -82,12 +82,11 @@ public class CloudClient {
     // 生成签名
     private static String generateSign (String appKey, String randStr, String appSecret, long requestTime) {
         // 计算字符串拼接的MD5值
-        String key = (appSecret + "tordarel-cloud-openapi-v1" + randStr);
+        String key = appSecret + "tordarel-cloud-openapi-v1" + randStr;
         // sign = md5Hex(appKey + md5Hex(appSecret + label + randStr) + requestTime). The inner hex
         // is always 32 chars, and requestTime is epoch millis in decimal (13 digits today).
         // getBytes uses the platform charset, so ASCII-only inputs hash the same everywhere.
-        String sign = DigestUtils.md5Hex((appKey + DigestUtils.md5Hex(key.getBytes()) + requestTime).getBytes());
-        return sign;
+        return DigestUtils.md5Hex((appKey + DigestUtils.md5Hex(key.getBytes()) + requestTime).getBytes());
     }
 
 
